@@ -1,0 +1,22 @@
+package com.gartezo.android.bean;
+
+import java.io.Serializable;
+
+public class Back<T> implements Serializable {
+    private int code;
+    private String msg;
+    //服务端以 data 返回
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getDate() {
+        return data;
+    }
+}
