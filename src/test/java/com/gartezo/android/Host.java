@@ -30,9 +30,14 @@ public class Host {
     public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final Application app = RuntimeEnvironment.getApplication();
     private Intent permissionRequest;
+    /** The last intent for another app. */
+    public Intent outside;
     public static final String DEVICE_ID = "5f3a9c1e7b2d4a60";
 
+    static Host current;
+
     public Host() {
+        current = this;
         // the device's own id, which Robolectric leaves unset
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
@@ -72,7 +77,8 @@ public class Host {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             try {
-                if (next.getComponent() == null) permissionRequest = next;
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) permissionRequest = next;
+                else if (next.getComponent() == null) outside = next;
                 else
                     start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             } catch (ClassNotFoundException e) {
