@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
@@ -61,7 +63,7 @@ public class Host {
     public boolean waitFor(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             follow();
             if (condition.getAsBoolean()) return true;
             SystemClock.sleep(10);
@@ -85,10 +87,13 @@ public class Host {
                 throw new IllegalStateException(e);
             }
         }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+        ActivityController<? extends Activity> top = stack.peek();
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            if (!controller.get().isFinishing()) continue;
+            stack.remove(controller);
+            (controller == top ? controller.pause().stop() : controller).destroy();
         }
+        if (top != stack.peek() && !stack.isEmpty()) stack.peek().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
