@@ -1,11 +1,11 @@
 package com.gartezo.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
@@ -20,7 +20,8 @@ import com.gartezo.android.Util.SPUtil;
 import com.gartezo.android.activity.BangDingActivity;
 import com.gartezo.android.activity.LoginActivity;
 import com.gartezo.android.activity.MyWorkActivity;
-import com.gartezo.android.activity.StartActivity;
+import com.gartezo.android.activity.TongZhiActivity;
+import com.gartezo.android.activity.UserActivity;
 import com.gartezo.android.activity.WebActivity;
 import com.gartezo.android.bean.User;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 public class LoginTest extends AppTest {
@@ -136,14 +138,19 @@ public class LoginTest extends AppTest {
 
     @Test
     public void backTwiceClosesEveryActivity() {
-        start(StartActivity.class);
-        waitTop(LoginActivity.class);
-        host.back();
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, host.stack.size());
-        host.back();
-        host.settle(20);
-        assertTrue(host.stack.isEmpty());
-        assertFalse(ShadowToast.shownToastCount() > 1);
+        saveUser();
+        for (Class<? extends Activity> screen : Arrays.asList(LoginActivity.class, MyWorkActivity.class, TongZhiActivity.class, UserActivity.class)) {
+            start(BangDingActivity.class);
+            start(screen);
+            ShadowToast.reset();
+            host.back();
+            assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+            host.settle(20);
+            assertEquals(screen, host.top().getClass());
+            host.back();
+            host.settle(20);
+            assertTrue(host.stack.isEmpty());
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
     }
 }
