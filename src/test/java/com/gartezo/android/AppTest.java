@@ -75,7 +75,7 @@ public abstract class AppTest {
         answers.put(path, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
     }
 
-    User saveUser() {
+    void saveUser() {
         User user = new User();
         user.setYhDm("zhangsan");
         user.setName("zhangsan");
@@ -83,7 +83,6 @@ public abstract class AppTest {
         user.setYhMc("张三");
         SPUtil.saveObject(app, "user", user);
         SPUtil.saveString(app, "etoken", "tok");
-        return user;
     }
 
     <T extends Activity> T start(Class<T> type) {
