@@ -2,6 +2,9 @@ package com.gartezo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -48,7 +51,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void refusedUnreadableOrFailedAutoLoginOpensLogin() {
+    public void deniedRefusedUnreadableOrFailedAutoLoginOpensLogin() {
         saveUser();
         for (String answer : new String[]{"{\"code\":0,\"msg\":\"no\"}", "<html>", null}) {
             if (answer == null) cutOff("/AppLoginBLH/login");
@@ -59,6 +62,11 @@ public class StartTest extends AppTest {
             assertEquals("tok", SPUtil.getString(app, "etoken"));
             host.stack.clear();
         }
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        start(StartActivity.class);
+        host.answerPermission(false);
+        waitTop(LoginActivity.class);
+        assertEquals(1, host.stack.size());
         assertNull(JPushInterface.alias);
     }
 }

@@ -46,6 +46,9 @@ public class UserTest extends AppTest {
         start(UserActivity.class);
         assertEquals("欢迎您，张三", host.<TextView>view("tv").getText().toString());
         assertEquals("1.0", host.<TextView>view("version_tv").getText().toString());
+        SPUtil.clearDate(app, "user");
+        start(UserActivity.class);
+        assertEquals("1.0", host.<TextView>view("version_tv").getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gartezo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
@@ -18,6 +19,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 
@@ -40,7 +42,7 @@ public class UtilTest extends AppTest {
     @Test
     public void locationProbePostsTheNextQuery() throws Exception {
         new Text(start(LoginActivity.class)).onResponse("{}", null);
-        request("/dianhua_api/open/location?tel=13900010551");
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getRequestLine().contains("/dianhua_api/open/location?tel=13900020551 "));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -91,10 +90,10 @@ public class LoginActivity extends BaseActivity {
                 if (hasFocus) {
 
                     et_name.setHint("用户名");
-                    et_name.setHintTextColor(0x8CFA);
+                    et_name.setHintTextColor(0xFF008CFA);
                     et_name.setCompoundDrawables(d_name_1, null, null, null);
                 } else {
-                    et_name.setHintTextColor(0xCCCCCC);
+                    et_name.setHintTextColor(0xFFCCCCCC);
                     et_name.setHint("用户名");
                     et_name.setCompoundDrawables(d_name, null, null, null);
                 }
@@ -107,11 +106,11 @@ public class LoginActivity extends BaseActivity {
 
                 if (hasFocus) {
                     et_mima.setCompoundDrawables(d_mima_1, null, null, null);
-                    et_mima.setHintTextColor(0x8CFA);
+                    et_mima.setHintTextColor(0xFF008CFA);
                     et_mima.setHint("密码");
                 } else {
                     et_mima.setCompoundDrawables(d_mima, null, null, null);
-                    et_mima.setHintTextColor(0xCCCCCC);
+                    et_mima.setHintTextColor(0xFFCCCCCC);
                     et_mima.setHint("密码");
                 }
             }
@@ -274,16 +273,12 @@ public class LoginActivity extends BaseActivity {
 
             } else {
                 Log.d("code:0000 ", "失败");
-                new Thread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Looper.prepare();
-
                         Toast.makeText(LoginActivity.this, back.getMsg(), Toast.LENGTH_LONG).show();
-
-                        Looper.loop();
                     }
-                }).start();
+                });
             }
 
 
@@ -291,16 +286,12 @@ public class LoginActivity extends BaseActivity {
 
             e.printStackTrace();
             Log.d("code:0888 ", "失败");
-            new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Looper.prepare();
-
                     Toast.makeText(LoginActivity.this, "数据异常", Toast.LENGTH_LONG).show();
-
-                    Looper.loop();
                 }
-            }).start();
+            });
         }
 
 

@@ -34,6 +34,7 @@ import com.gartezo.android.bean.ItemBean;
 import com.gartezo.android.bean.Num;
 import com.gartezo.android.implement.mHttpImplBack;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
@@ -213,9 +214,24 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
                     }
                 });
 
+            } else {
+                runOnUiThread(refreshComplete);
             }
         }
 
+    }
+
+    private final Runnable refreshComplete = new Runnable() {
+        @Override
+        public void run() {
+            pull.onRefreshComplete();
+        }
+    };
+
+    @Override
+    public void onFail(IOException e) {
+        super.onFail(e);
+        runOnUiThread(refreshComplete);
     }
 
     private void showDialog() {

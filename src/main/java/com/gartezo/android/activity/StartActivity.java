@@ -50,6 +50,7 @@ public class StartActivity extends BaseActivity {
         if (user == null) {//没存储表示没登陆过
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
+            finish();
         } else {//表示登录过，检查手机id后重新登录
             getPermission(user);
         }
@@ -78,6 +79,10 @@ public class StartActivity extends BaseActivity {
 
                     @Override
                     public void noPermission(List<String> denied, boolean quick) {
+                        Intent intent = new Intent(StartActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        overridePendingTransition(0, 0);
+                        finish();
                     }
                 });
     }

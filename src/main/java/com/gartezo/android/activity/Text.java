@@ -41,7 +41,8 @@ public class Text implements mHttpImplBack {
     public void onResponse(String responseStr, String url) {
         Log.d("**p**", "" + phoneIndex);
         Log.d("**ppp**", responseStr);
-        queryLocation();
+        if (++phoneIndex <= 9999)
+            queryLocation();
     }
 
     @Override

@@ -99,7 +99,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
         version_tv.setText(BanBenUtil.getVerName(UserActivity.this)); //赋值当前版本号
         User user = (User) SPUtil.readObject(this, "user");
-        tv.setText("欢迎您，" + user.getYhMc());
+        if (user != null)
+            tv.setText("欢迎您，" + user.getYhMc());
     }
 
     @Override
@@ -302,7 +303,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onFail(IOException e) {
         super.onFail(e);
-        handler.sendEmptyMessage(1);
+        if (isLogout)
+            handler.sendEmptyMessage(1);
 
     }
 
