@@ -3,10 +3,10 @@ package com.gartezo.android.implement;
 import java.io.IOException;
 
 /**
- * Request callback. onResponse gets the request URL and a second string, and onFail gets the
- * IOException.
+ * Request callback. onResponse gets the response body and the tag that the request was posted
+ * with, and onFail gets the IOException.
  */
 public interface mHttpImplBack {
-	void onResponse(String reqUrl, String now);
+	void onResponse(String response, String tag);
 	void onFail(IOException e);
 }
