@@ -46,7 +46,7 @@ public class UserTest extends AppTest {
         start(UserActivity.class);
         assertEquals("欢迎您，张三", host.<TextView>view("tv").getText().toString());
         assertEquals("1.0", host.<TextView>view("version_tv").getText().toString());
-        SPUtil.clearDate(app, "user");
+        SPUtil.clearData(app, "user");
         start(UserActivity.class);
         assertEquals("1.0", host.<TextView>view("version_tv").getText().toString());
     }
@@ -93,7 +93,7 @@ public class UserTest extends AppTest {
         cutOff("/AppLoginBLH/logout");
         assertEquals("账号注销失败！", cancelAccount());
         assertEquals(View.GONE, host.view("progressContainer").getVisibility());
-        SPUtil.clearDate(app, "user");
+        SPUtil.clearData(app, "user");
         assertEquals("账号状态异常，请重新登录后再进行注销账号", cancelAccount());
         saveUser();
         answers.put("/AppLoginBLH/logout", new MockResponse().setBody("{\"code\":0}").setHeadersDelay(1, TimeUnit.SECONDS));

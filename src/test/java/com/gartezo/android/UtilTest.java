@@ -62,7 +62,7 @@ public class UtilTest extends AppTest {
         assertEquals("", SPUtil.getString(app, "etoken"));
         assertNull(SPUtil.readObject(app, "user"));
         saveUser();
-        SPUtil.clearDate(app, "user");
+        SPUtil.clearData(app, "user");
         assertNull(SPUtil.readObject(app, "user"));
         assertEquals("tok", SPUtil.getString(app, "etoken"));
     }

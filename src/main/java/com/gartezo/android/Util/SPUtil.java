@@ -52,7 +52,7 @@ public class SPUtil {
         }
     }
 
-    public static void clearDate(Context context, String key) {
+    public static void clearData(Context context, String key) {
         sp(context).edit().remove(key).commit();
     }
 }

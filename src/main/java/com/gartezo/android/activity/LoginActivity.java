@@ -234,8 +234,8 @@ public class LoginActivity extends BaseActivity {
             if (back.getCode() == 1) {
 
 
-                BackLogin date = back.getDate();
-                User user = date.getUser();
+                BackLogin backLogin = back.getData();
+                User user = backLogin.getUser();
 
 
                 if (user == null) {
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity {
                 user.setYhDm(et_name.getText().toString());
                 user.setJm(jm);
 
-                SPUtil.saveString(LoginActivity.this, "etoken", date.getEtoken());
+                SPUtil.saveString(LoginActivity.this, "etoken", backLogin.getEtoken());
 
                 SPUtil.saveObject(LoginActivity.this, "user", user);
 

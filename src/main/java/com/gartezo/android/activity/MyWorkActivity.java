@@ -205,7 +205,7 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
             Back<Num> back = gson.fromJson(responseStr, new TypeToken<Back<Num>>() {
             }.getType());
             if (back.getCode() == 1) {
-                final Num num = back.getDate();
+                final Num num = back.getData();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -99,7 +99,7 @@ public class StartActivity extends BaseActivity {
                     // 恢复推送
                     JPushInterface.resumePush(this);
                 }
-                BackLogin backLogin = back.getDate();
+                BackLogin backLogin = back.getData();
                 User user = backLogin.getUser();
                 if (user == null)
                     user = new User();

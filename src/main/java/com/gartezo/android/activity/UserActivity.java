@@ -184,7 +184,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void outLogin() {
-        SPUtil.clearDate(this, "user");
+        SPUtil.clearData(this, "user");
         //清除缓存
         String cacheDirPath = getFilesDir().getAbsolutePath() + "12315";
         deleteDirWihtFile(new File(cacheDirPath));

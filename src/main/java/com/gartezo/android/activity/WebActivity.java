@@ -33,7 +33,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         initView();
-        initDate();
+        initData();
     }
 
     private void initView() {
@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setAppCacheEnabled(true);
     }
 
-    private void initDate() {
+    private void initData() {
         img_back = (ImageView) findViewById(R.id.img_back);
         tv_title = (TextView) findViewById(R.id.tv_title);
         Intent intent = getIntent();

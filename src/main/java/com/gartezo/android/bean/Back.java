@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class Back<T> implements Serializable {
     private int code;
     private String msg;
-    //服务端以 data 返回
     private T data;
 
     public int getCode() {
@@ -16,7 +15,7 @@ public class Back<T> implements Serializable {
         return msg;
     }
 
-    public T getDate() {
+    public T getData() {
         return data;
     }
 }
