@@ -8,7 +8,7 @@ import android.net.Uri;
 public class YYBDownLoadUtil {
 
     //是否安装了该应用
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

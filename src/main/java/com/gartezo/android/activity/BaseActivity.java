@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity implements mHttpImplBack {
     }
 
     //删除文件夹及其中所有文件
-    public void deleteDirWihtFile(File dir) {
+    public void deleteDirWithFile(File dir) {
         if (dir == null || !dir.exists()) {
             return;
         }
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity implements mHttpImplBack {
         if (files != null) {
             for (File file : files) {
                 if (file.isDirectory()) {
-                    deleteDirWihtFile(file);
+                    deleteDirWithFile(file);
                 } else {
                     file.delete();
                 }

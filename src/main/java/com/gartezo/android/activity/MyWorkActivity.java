@@ -244,7 +244,7 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (YYBDownLoadUtil.isAvilible(MyWorkActivity.this, "com.tencent.android.qqdownloader")) {
+                if (YYBDownLoadUtil.isAvailable(MyWorkActivity.this, "com.tencent.android.qqdownloader")) {
                     YYBDownLoadUtil.launchAppDetail(MyWorkActivity.this, "com.gartezo.android", "com.tencent.android.qqdownloader");
                 } else {
                     ToastUtils.showShort("请您先安装应用宝，再来执行更新");

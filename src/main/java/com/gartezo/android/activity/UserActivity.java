@@ -187,7 +187,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         SPUtil.clearData(this, "user");
         //清除缓存
         String cacheDirPath = getFilesDir().getAbsolutePath() + "12315";
-        deleteDirWihtFile(new File(cacheDirPath));
+        deleteDirWithFile(new File(cacheDirPath));
         //清除记录
         deleteDatabase("webview.db");
         deleteDatabase("webviewCache.db");
@@ -242,7 +242,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String   appStorePkgName= "com.tencent.android.qqdownloader"  ;
-                if (YYBDownLoadUtil.isAvilible(UserActivity.this, appStorePkgName)){
+                if (YYBDownLoadUtil.isAvailable(UserActivity.this, appStorePkgName)){
                     YYBDownLoadUtil.launchAppDetail(UserActivity.this,"com.gartezo.android", appStorePkgName);
 
                 }else {
