@@ -119,14 +119,14 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
 
         util.postHttp(Final.URL_GET_BANBEN_NEW, requestBody, this, Final.URL_GET_BANBEN_NEW);
 
-        btv_1 = (TextView) findViewById(R.id.btv_1);
+        btv_1 = findViewById(R.id.btv_1);
         btv_1.setOnClickListener(this);
-        btv_2 = (TextView) findViewById(R.id.btv_2);
+        btv_2 = findViewById(R.id.btv_2);
         btv_2.setOnClickListener(this);
-        btv_3 = (TextView) findViewById(R.id.btv_3);
+        btv_3 = findViewById(R.id.btv_3);
         btv_3.setOnClickListener(this);
-        pull = (PullToRefreshListView) findViewById(R.id.pull);
-        td_tv = (TextView) findViewById(R.id.td_tv);
+        pull = findViewById(R.id.pull);
+        td_tv = findViewById(R.id.td_tv);
         td_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

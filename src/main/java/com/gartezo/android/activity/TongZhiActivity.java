@@ -34,7 +34,7 @@ public class TongZhiActivity extends BaseActivity implements View.OnClickListene
 
 
     private void initWeb() {
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
 
         WebSettings webSettings = webView.getSettings();
         //支持JS
@@ -65,9 +65,9 @@ public class TongZhiActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        btv_1 = (TextView) findViewById(R.id.btv_1);
-        btv_2 = (TextView) findViewById(R.id.btv_2);
-        btv_3 = (TextView) findViewById(R.id.btv_3);
+        btv_1 = findViewById(R.id.btv_1);
+        btv_2 = findViewById(R.id.btv_2);
+        btv_3 = findViewById(R.id.btv_3);
         btv_1.setOnClickListener(this);
         btv_2.setOnClickListener(this);
         btv_3.setOnClickListener(this);

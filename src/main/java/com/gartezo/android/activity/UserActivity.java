@@ -71,26 +71,26 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        rl_1 = (RelativeLayout) findViewById(R.id.rl_1);
-        rl_2 = (RelativeLayout) findViewById(R.id.rl_2);
-        rl_3 = (RelativeLayout) findViewById(R.id.rl_3);
-        rl_4 = (RelativeLayout) findViewById(R.id.rl_4);
-        rl_5 = (RelativeLayout) findViewById(R.id.rl_5);
-        rl_6 = (RelativeLayout) findViewById(R.id.rl_6);
-        version_tv = (TextView) findViewById(R.id.version_tv); //当前版本号
+        rl_1 = findViewById(R.id.rl_1);
+        rl_2 = findViewById(R.id.rl_2);
+        rl_3 = findViewById(R.id.rl_3);
+        rl_4 = findViewById(R.id.rl_4);
+        rl_5 = findViewById(R.id.rl_5);
+        rl_6 = findViewById(R.id.rl_6);
+        version_tv = findViewById(R.id.version_tv); //当前版本号
 
-        btv_1 = (TextView) findViewById(R.id.btv_1);
-        btv_2 = (TextView) findViewById(R.id.btv_2);
-        btv_3 = (TextView) findViewById(R.id.btv_3);
-        progressContainer = (ConstraintLayout) findViewById(R.id.progressContainer);
-        tv = (TextView) findViewById(R.id.tv);
+        btv_1 = findViewById(R.id.btv_1);
+        btv_2 = findViewById(R.id.btv_2);
+        btv_3 = findViewById(R.id.btv_3);
+        progressContainer = findViewById(R.id.progressContainer);
+        tv = findViewById(R.id.tv);
         rl_1.setOnClickListener(this);
         rl_2.setOnClickListener(this);
         rl_3.setOnClickListener(this);
         rl_4.setOnClickListener(this);
         rl_5.setOnClickListener(this);
         rl_6.setOnClickListener(this);
-        tv_tuichu = (TextView) findViewById(R.id.tv_tuichu);
+        tv_tuichu = findViewById(R.id.tv_tuichu);
         tv_tuichu.setOnClickListener(this);
 
         btv_1.setOnClickListener(this);

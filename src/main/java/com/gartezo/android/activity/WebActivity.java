@@ -37,8 +37,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        webView = (WebView) findViewById(R.id.web);
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        webView = findViewById(R.id.web);
+        rl = findViewById(R.id.rl);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置运行js
         webSettings.setUseWideViewPort(true);//支持viewport
@@ -72,8 +72,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initData() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        img_back = findViewById(R.id.img_back);
+        tv_title = findViewById(R.id.tv_title);
         Intent intent = getIntent();
         String url = intent.getStringExtra("date");
         String title = intent.getStringExtra("title");
