@@ -186,13 +186,13 @@ public class LoginActivity extends BaseActivity {
 
                                 String yhDm = et_name.getText().toString();
                                 String mm = et_mima.getText().toString();
-                                if (et_name.getText().toString().equals("")) {
+                                if (yhDm.equals("")) {
 
                                     Toast.makeText(LoginActivity.this, "用户名不能为空", Toast
                                             .LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (et_mima.getText().toString().equals("")) {
+                                if (mm.equals("")) {
 
                                     Toast.makeText(LoginActivity.this, "密码不能为空", Toast
                                             .LENGTH_SHORT).show();

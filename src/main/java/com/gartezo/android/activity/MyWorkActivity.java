@@ -149,8 +149,7 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
         list.add(it4);
 
 
-        PullAdapter adp = new PullAdapter(list, this);
-        pull.setAdapter(adp);
+        pull.setAdapter(new PullAdapter(list, this));
 
 
     }
@@ -273,8 +272,7 @@ public class MyWorkActivity extends BaseActivity implements View.OnClickListener
         list.add(it3);
         list.add(it4);
 
-        PullAdapter adp = new PullAdapter(list, this);
-        pull.setAdapter(adp);
+        pull.setAdapter(new PullAdapter(list, this));
     }
 
     @Override

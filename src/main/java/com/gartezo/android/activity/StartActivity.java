@@ -91,8 +91,7 @@ public class StartActivity extends BaseActivity {
     public void onResponse(String responseStr, String url) {
         try {
 
-            Gson gson = new Gson();
-            Back<BackLogin> back = gson.fromJson(responseStr, new TypeToken<Back<BackLogin>>() {
+            Back<BackLogin> back = new Gson().fromJson(responseStr, new TypeToken<Back<BackLogin>>() {
             }.getType());
             if (back.getCode() == 1) {
                 if (JPushInterface.isPushStopped(this)) {

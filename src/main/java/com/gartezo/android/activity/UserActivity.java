@@ -290,9 +290,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             }
 
         }else if("http://ycl.12315.cn/ywgl/AppLoginBLH/logout".equals(url)){ //账号注销
-            OutLoginBean _outLoginBean = gson.fromJson(response, OutLoginBean.class);
-            int code = _outLoginBean.getCode();
-            if(1 == code){//注销成功
+            OutLoginBean outLoginBean = gson.fromJson(response, OutLoginBean.class);
+            if(1 == outLoginBean.getCode()){//注销成功
                 handler.sendEmptyMessage(0);
             }else{ //注销失败
                 handler.sendEmptyMessage(1);

@@ -136,9 +136,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     public static void clearCookies(Context context) {
         CookieSyncManager.createInstance(context);
-        CookieManager cookieManager = CookieManager.getInstance();
-
-        cookieManager.removeAllCookie();
+        CookieManager.getInstance().removeAllCookie();
     }
 
 }
